@@ -191,9 +191,9 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
      * R.id.container.
      */
     private void showFragment(Fragment fragment) {
-        z().m()
-                .m(R.id.container, fragment)
-                .f();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     /**
@@ -234,9 +234,9 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
                         findViewById(R.id.activity_main),
                         "An update has just been downloaded.",
                         Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction("RESTART", view -> appUpdateManager.a());
-        snackbar.q0(getResources().getColor(R.color.colorPrimary));
-        snackbar.Y();
+        snackbar.setAction("RESTART", view -> appUpdateManager.completeUpdate());
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+        snackbar.show();
     }
 
 
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
      */
     InstallStateUpdatedListener installStateListener =
             state -> {
-                if (state.c() == InstallStatus.DOWNLOADED) {
+                if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     Log.d("InstallDownloded", "InstallStatus sucsses");
                     showUpdateDownloadedSnackbar();
                 }
@@ -258,10 +258,10 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
      */
     private void checkForAppUpdate() {
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        appUpdateManager.c(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
 
         // The info arrives asynchronously, so the checks below run after onCreate has returned.
-        appUpdateInfoTask = appUpdateManager.b();
+        appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(
                 new OnSuccessListener<AppUpdateInfo>() {
                     @SuppressLint("WrongConstant")
@@ -270,18 +270,18 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
                         Log.d(
                                 "appUpdateInfo :",
                                 "packageName :"
-                                        + appUpdateInfo.e()
+                                        + appUpdateInfo.packageName()
                                         + ", availableVersionCode :"
-                                        + appUpdateInfo.a()
+                                        + appUpdateInfo.availableVersionCode()
                                         + ", updateAvailability :"
-                                        + appUpdateInfo.f()
+                                        + appUpdateInfo.updateAvailability()
                                         + ", installStatus :"
-                                        + appUpdateInfo.b());
+                                        + appUpdateInfo.installStatus());
 
                         //Update available or not
-                        if (appUpdateInfo.f() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                             startImmediateUpdate(appUpdateInfo);
-                        } else if (appUpdateInfo.f() == 3) {
+                        } else if (appUpdateInfo.updateAvailability() == 3) {
                             Log.d("Update", "3");
                             showUpdateDownloadedSnackbar();
 
@@ -313,12 +313,12 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
 
     private void watchUpdateInstall() {
         appUpdateManager
-                .b()
+                .getAppUpdateInfo()
                 .addOnSuccessListener(
                         new OnSuccessListener<AppUpdateInfo>() {
                             @Override
                             public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                                if (appUpdateInfo.b() == InstallStatus.DOWNLOADED) {
+                                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                                     showUpdateDownloadedSnackbar();
                                 }
                             }
@@ -370,14 +370,14 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
     private void requestInAppReview() {
 
         reviewManager = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> request = reviewManager.b();
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request
                 .addOnCompleteListener(
                         new OnCompleteListener<ReviewInfo>() {
                             @Override
                             public void onComplete(Task<ReviewInfo> task) {
-                                if (task.p()) {
-                                    reviewInfo = task.l();
+                                if (task.isSuccessful()) {
+                                    reviewInfo = task.getResult();
 
                                     reviewManager
                                             .launchReviewFlow(MainActivity.this, reviewInfo)

@@ -37,18 +37,18 @@ public class SplashActivity extends AppCompatActivity {
 
     private void showWrongPackageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(true);
-        builder.f(R.drawable.ic_baseline_warning_24);
-        builder.n(this.getString(R.string.wrong_pn));
-        builder.i(this.getString(R.string.wrong_pn_description));
-        builder.h(true);
-        builder.l("Close", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setIcon(R.drawable.ic_baseline_warning_24);
+        builder.setTitle(this.getString(R.string.wrong_pn));
+        builder.setMessage(this.getString(R.string.wrong_pn_description));
+        builder.setInverseBackgroundForced(true);
+        builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 SplashActivity.this.finish();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -126,12 +126,12 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showBadConnectionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(true);
-        builder.f(R.drawable.ic_baseline_network_check_24);
-        builder.n("Bad Connection");
-        builder.i("No internet access, please activate the internet to use the app!");
-        builder.h(true);
-        builder.l("Close", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setIcon(R.drawable.ic_baseline_network_check_24);
+        builder.setTitle("Bad Connection");
+        builder.setMessage("No internet access, please activate the internet to use the app!");
+        builder.setInverseBackgroundForced(true);
+        builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 SplashActivity.this.finish();
@@ -139,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
                 SplashActivity.this.startActivity(intent);
             }
         });
-        builder.j("Reload", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Reload", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 Intent intent = new Intent(SplashActivity.this.getBaseContext(), MainActivity.class);
@@ -147,7 +147,7 @@ public class SplashActivity extends AppCompatActivity {
                 SplashActivity.this.finish();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
