@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -96,7 +97,8 @@ public class SplashActivityTest extends AppTestBase {
         for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
+            assertEquals("Bad Connection",
+                    ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
             dialog.getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertMainStarted(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
