@@ -1,14 +1,11 @@
 package com.cyratec.milkwall;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Starts the app as Android starts its launcher activity and lets it run its own course, then
@@ -36,14 +32,10 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity front = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        // Real time for the settings request, app time for the timers.
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                front = launch(next);
-            }
+        // Each activity that the app starts comes to the front, until it starts no more.
+        for (Intent next = AppTestBase.runUntilStarted(); next != null && next.getComponent() != null;
+             next = AppTestBase.runUntilStarted()) {
+            front = launch(next);
         }
         System.out.println("In front: " + front.getClass().getSimpleName()
                 + (front.isFinishing() ? " (finishing)" : ""));
