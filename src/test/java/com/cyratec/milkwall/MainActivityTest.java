@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -150,5 +151,12 @@ public class MainActivityTest extends AppTestBase {
         main.onRequestPermissionsResult(114, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(MainActivity.imageDirectory.isDirectory());
+    }
+
+    @Test
+    public void acceptedUpdateWithoutResultDataKeepsMainRunning() {
+        MainActivity main = start();
+        shadowOf(main).callOnActivityResult(17326, Activity.RESULT_OK, null);
+        assertFalse(main.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.cyratec.milkwall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +33,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 public class SplashActivityTest extends AppTestBase {
     private HttpServer server;
@@ -89,11 +92,15 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
     }
 
-    @Test
-    public void offlineBothBadConnectionButtonsOpenMain() {
+    private static void goOffline() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void offlineBothBadConnectionButtonsOpenMain() {
+        goOffline();
         for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -112,5 +119,18 @@ public class SplashActivityTest extends AppTestBase {
         AdConfig.primaryAdNetwork = "APPLOVIN-M";
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertMainStarted(runUntilStarted());
+    }
+
+    @Test
+    public void offlineLocalSettingsOpenMainOnlyOnce() {
+        AdConfig.fallbackAdId = "0";
+        goOffline();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertMainStarted(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -241,8 +241,8 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
 
 
     /**
-     * Registered in checkForAppUpdate. It shows the restart prompt once a flexible download
-     * reaches DOWNLOADED.
+     * Registered in checkForAppUpdate and unregistered in onDestroy. It shows the restart prompt
+     * once a flexible download reaches DOWNLOADED.
      */
     InstallStateUpdatedListener installStateListener =
             state -> {
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
                         //Update available or not
                         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                             startImmediateUpdate(appUpdateInfo);
-                        } else if (appUpdateInfo.updateAvailability() == 3) {
+                        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                             Log.d("Update", "3");
                             showUpdateDownloadedSnackbar();
 
@@ -293,6 +293,12 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        appUpdateManager.unregisterListener(installStateListener);
+        super.onDestroy();
     }
 
     /**
@@ -351,8 +357,8 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
                     }
                     break;
             }
-            // On RESULT_OK this assumes a non-null intent with a data Uri.
-            if (resultCode == RESULT_OK) {
+            // On RESULT_OK with a data Uri, access to that Uri is kept.
+            if (resultCode == RESULT_OK && intent != null && intent.getData() != null) {
                 Uri treeUri = intent.getData();
                 //Persist access permissions
                 int takeFlags = intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

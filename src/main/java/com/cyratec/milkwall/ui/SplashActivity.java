@@ -34,6 +34,8 @@ import org.json.JSONObject;
  */
 public class SplashActivity extends AppCompatActivity {
     RelativeLayout adLayout;
+    private Request<String> configRequest;
+    private CountDownTimer delayedMainTimer;
 
     private void showWrongPackageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -117,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
                 AdsManager.showBannerAd(SplashActivity.this, adLayout);
             }
         });
-        Volley.newRequestQueue(this).add(stringRequestVolley);
+        configRequest = Volley.newRequestQueue(this).add(stringRequestVolley);
     }
 
 
@@ -179,11 +181,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call starts its own timer. After 7000 ms it opens MainActivity and finishes this
-     * screen; the 1000 ms ticks do nothing.
+     * Each call restarts the one timer, which onDestroy cancels. After 7000 ms it opens
+     * MainActivity and finishes this screen; the 1000 ms ticks do nothing.
      */
     public void startDelayedMain() {
-        new CountDownTimer(7000, 1000) {
+        if (delayedMainTimer != null) {
+            delayedMainTimer.cancel();
+        }
+        delayedMainTimer = new CountDownTimer(7000, 1000) {
             @Override
             public void onFinish() {
                 Intent intent = new Intent(SplashActivity.this.getBaseContext(), MainActivity.class);
@@ -225,13 +230,24 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } else {
                     showWrongPackageDialog();
+                    return;
                 }
             }
-            // These calls run even when one of the dialogs above has been shown.
+            // These calls run even when the bad-connection dialog above has been shown.
             AdsManager.loadInterstitialAd(this);
             showOpenAd();
             AdsManager.showBannerAd(this, adLayout);
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (configRequest != null) {
+            configRequest.cancel();
+        }
+        if (delayedMainTimer != null) {
+            delayedMainTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
