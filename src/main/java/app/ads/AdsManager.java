@@ -25,35 +25,34 @@ public class AdsManager {
 
     /** Starts the network SDKs with the keys of the remote settings. */
     public static void prepareAds(Activity activity) {
-        AlienAds.load(activity, null, "init", AdConfig.primaryAdNetwork, AdConfig.secondarySdkAppKey,
-                AdConfig.secondaryAdNetwork, AdConfig.networkAppId);
+        AlienAds.load(activity, null, "init", AdConfig.primaryAdNetwork, AdConfig.mainSdkKey,
+                AdConfig.secondaryAdNetwork, AdConfig.backupSdkKey);
     }
 
     public static void loadInterstitialAd(Activity activity) {
         AlienAds.load(activity, null, "interstitial", AdConfig.primaryAdNetwork, AdConfig.interstitialAdUnitId,
-                AdConfig.secondaryAdNetwork, AdConfig.testInterstitialId);
+                AdConfig.secondaryAdNetwork, AdConfig.backupInterstitialId);
     }
 
     public static void showBannerAd(Activity activity, RelativeLayout layout) {
         AlienAds.load(activity, layout, "banner", AdConfig.primaryAdNetwork, AdConfig.bannerAdUnitId,
-                AdConfig.secondaryAdNetwork, AdConfig.testBannerId);
+                AdConfig.secondaryAdNetwork, AdConfig.backupBannerId);
     }
 
     /** The exit dialog's banner, under the same units as showBannerAd. */
     public static void showDialogBannerAd(Activity activity, RelativeLayout layout) {
         AlienAds.load(activity, layout, "dialog banner", AdConfig.primaryAdNetwork, AdConfig.bannerAdUnitId,
-                AdConfig.secondaryAdNetwork, AdConfig.testBannerId);
+                AdConfig.secondaryAdNetwork, AdConfig.backupBannerId);
     }
 
-    /** nativeAdUnitId holds the settings' "main_ads_rewards", testRewardedId "backup_ads_rewards". */
     public static void loadRewardedAd(Activity activity) {
-        AlienAds.load(activity, null, "rewarded", AdConfig.primaryAdNetwork, AdConfig.nativeAdUnitId,
-                AdConfig.secondaryAdNetwork, AdConfig.testRewardedId);
+        AlienAds.load(activity, null, "rewarded", AdConfig.primaryAdNetwork, AdConfig.rewardedAdUnitId,
+                AdConfig.secondaryAdNetwork, AdConfig.backupRewardedId);
     }
 
     /** The remote settings name no native units, so the native ad is asked for under the banner units. */
     public static void loadNativeAd(Activity activity) {
         AlienAds.load(activity, null, "native", AdConfig.primaryAdNetwork, AdConfig.bannerAdUnitId,
-                AdConfig.secondaryAdNetwork, AdConfig.testBannerId);
+                AdConfig.secondaryAdNetwork, AdConfig.backupBannerId);
     }
 }

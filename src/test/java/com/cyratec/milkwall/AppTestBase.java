@@ -23,11 +23,11 @@ import java.time.Duration;
 public abstract class AppTestBase {
     @Before
     public void resetAdConfig() {
-        AdConfig.fallbackAdId = "1";
-        AdConfig.defaultAdId = "1";
-        AdConfig.adDisplayMode = "0";
+        AdConfig.useRemoteSettings = "1";
+        AdConfig.runLocalChecks = "1";
+        AdConfig.appStatus = "0";
         AdConfig.primaryAdNetwork = "";
-        AdConfig.configVersion = "1";
+        AdConfig.categoryMode = "1";
         AdsManager.configUrl = null;
     }
 

@@ -59,21 +59,21 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void menuEntriesFollowConfigVersion() {
+    public void menuEntriesFollowCategoryMode() {
         String[][] expected = {
                 {"1", "Manga", "Novel", "Cartoon", "Anime", "Videos", "Rate us", "Share", "Exit"},
                 {"2", "Manga", "Cartoon", "Anime", "Videos", "Rate us", "Share", "Exit"},
                 {"3", "Manga", "Cartoon", "Anime", "Rate us", "Share", "Exit"}};
-        for (String[] version : expected) {
-            AdConfig.configVersion = version[0];
+        for (String[] mode : expected) {
+            AdConfig.categoryMode = mode[0];
             MainActivity main = start();
             RecyclerView list = main.findViewById(R.id.list);
             String[] titles = new String[list.getAdapter().getItemCount() + 1];
-            titles[0] = version[0];
+            titles[0] = mode[0];
             for (int i = 1; i < titles.length; i++) {
                 titles[i] = title(main, i - 1).getText().toString();
             }
-            assertArrayEquals(version, titles);
+            assertArrayEquals(mode, titles);
         }
     }
 
@@ -126,9 +126,9 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void adDisplayModeOneRedirectsToTheStoreUrl() {
-        AdConfig.adDisplayMode = "1";
-        AdConfig.appStoreUrl = "https://example.com/moved";
+    public void appStatusOneRedirectsToTheRedirectLink() {
+        AdConfig.appStatus = "1";
+        AdConfig.redirectLink = "https://example.com/moved";
         MainActivity main = start();
         assertEquals("https://example.com/moved", nextStarted().getDataString());
         assertTrue(main.isFinishing());

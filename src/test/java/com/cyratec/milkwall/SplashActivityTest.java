@@ -68,11 +68,11 @@ public class SplashActivityTest extends AppTestBase {
         assertMainStarted(runUntilStarted());
         assertTrue(splash.isFinishing());
         assertEquals("ADMOB", AdConfig.primaryAdNetwork);
-        assertEquals("main-rewarded", AdConfig.nativeAdUnitId);
-        assertEquals("open-admob", AdConfig.rewardedAdUnitId);
-        assertEquals(3, AdConfig.maxRetries);
-        assertEquals("video", AdConfig.lastErrorMessage);
-        assertEquals("1", AdConfig.configVersion);
+        assertEquals("main-rewarded", AdConfig.rewardedAdUnitId);
+        assertEquals("open-admob", AdConfig.admobOpenAdId);
+        assertEquals(3, AdConfig.interstitialInterval);
+        assertEquals("video", AdConfig.highPayingKeyword5);
+        assertEquals("1", AdConfig.categoryMode);
     }
 
     @Test
@@ -115,7 +115,7 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void localSettingsOpenMainThroughOpenAd() throws Exception {
-        AdConfig.fallbackAdId = "0";
+        AdConfig.useRemoteSettings = "0";
         AdConfig.primaryAdNetwork = "APPLOVIN-M";
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertMainStarted(runUntilStarted());
@@ -123,7 +123,7 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void offlineLocalSettingsOpenMainOnlyOnce() {
-        AdConfig.fallbackAdId = "0";
+        AdConfig.useRemoteSettings = "0";
         goOffline();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
 
     /**
      * position must be valid in both menuIcons and menuTitles. Both arrays are chosen by the same
-     * configVersion switch so their entries line up.
+     * categoryMode switch so their entries line up.
      */
     private MenuItem buildMenuItem(int position) {
         return new MenuItemBuilder(menuIcons[position], menuTitles[position])
@@ -122,13 +122,13 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
     }
 
     /**
-     * Picks the icon array that matches configVersion ("2", "3" or any other value). Slots whose
+     * Picks the icon array that matches categoryMode ("2", "3" or any other value). Slots whose
      * resource id reads as 0 stay null in the result.
      */
     private Drawable[] loadMenuIcons() {
         Drawable[] drawables;
 
-        switch (AdConfig.configVersion) {
+        switch (AdConfig.categoryMode) {
             case "2":
                 TypedArray imgs = getResources().obtainTypedArray(R.array.ld_activityScreenIconscat);
                 drawables = new Drawable[imgs.length()];
@@ -168,11 +168,11 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
     }
 
     /**
-     * Must switch on configVersion exactly as loadMenuIcons does, or titles and icons at the same
+     * Must switch on categoryMode exactly as loadMenuIcons does, or titles and icons at the same
      * index will not belong together.
      */
     private String[] loadMenuTitles() {
-        switch (AdConfig.configVersion) {
+        switch (AdConfig.categoryMode) {
             case "2":
                 return getResources().getStringArray(R.array.ld_activityScreenTitlescate);
             case "3":
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 114);
         } else {
             if (AdConfig.primaryAdNetwork.equals("ALIEN-V")) {
-                AlienOpenAd.load(this, AdConfig.placementId);
+                AlienOpenAd.load(this, AdConfig.alienOpenAdId);
             } else if (AdConfig.primaryAdNetwork.equals("WORTISE")) {
                 j_2.a(this);
             }
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
                 d_2.a(AdConfig.sdkAppKey);
             } else {
                 if (AdConfig.primaryAdNetwork.equals("ALIEN-V")) {
-                    AlienOpenAd.load(this, AdConfig.placementId);
+                    AlienOpenAd.load(this, AdConfig.alienOpenAdId);
                 } else if (AdConfig.primaryAdNetwork.equals("WORTISE")) {
                     j_2.a(this);
                 }
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
         menuIcons = loadMenuIcons();
         menuTitles = loadMenuTitles();
         // The menu entries depend on the category setting
-        switch (AdConfig.configVersion) {
+        switch (AdConfig.categoryMode) {
             // Seven entries; secondMenuIndex is not assigned here. Indices must run 0..n-1 in list
             // order so each one matches its adapter position and its array slot.
             case "2":
@@ -595,10 +595,10 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
         menuAdapter.setSelected(firstMenuIndex);
         checkForAppUpdate();
         requestInAppReview();
-        // When adDisplayMode is "1", the user is sent to appStoreUrl and this activity finishes.
+        // When appStatus is "1", the user is sent to redirectLink and this activity finishes.
         // finish() does not return early, so the rest of onCreate still runs.
-        if (AdConfig.adDisplayMode.equals("1")) {
-            String redirectUrl = AdConfig.appStoreUrl;
+        if (AdConfig.appStatus.equals("1")) {
+            String redirectUrl = AdConfig.redirectLink;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)));
             finish();
         }

@@ -72,32 +72,32 @@ public class SplashActivity extends AppCompatActivity {
                     JSONArray jSONArray = new JSONObject(str).getJSONArray("Ads");
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        AdConfig.adDisplayMode = jSONObject.getString("status_app");
-                        AdConfig.appStoreUrl = jSONObject.getString("link_redirect");
+                        AdConfig.appStatus = jSONObject.getString("status_app");
+                        AdConfig.redirectLink = jSONObject.getString("link_redirect");
                         AdConfig.primaryAdNetwork = jSONObject.getString("select_main_ads");
                         AdConfig.secondaryAdNetwork = jSONObject.getString("select_backup_ads");
                         AdConfig.bannerAdUnitId = jSONObject.getString("main_ads_banner");
                         AdConfig.interstitialAdUnitId = jSONObject.getString("main_ads_intertitial");
-                        AdConfig.nativeAdUnitId = jSONObject.getString("main_ads_rewards");
-                        AdConfig.testBannerId = jSONObject.getString("backup_ads_banner");
-                        AdConfig.testInterstitialId = jSONObject.getString("backup_ads_intertitial");
-                        AdConfig.testRewardedId = jSONObject.getString("backup_ads_rewards");
-                        AdConfig.rewardedAdUnitId = jSONObject.getString("open_ads_admob");
-                        AdConfig.placementId = jSONObject.getString("open_ads_alien");
-                        AdConfig.backupKey = jSONObject.getString("open_ads_max");
-                        AdConfig.secondarySdkAppKey = jSONObject.getString("initialize_sdk");
-                        AdConfig.networkAppId = jSONObject.getString("initialize_sdk_backup_ads");
+                        AdConfig.rewardedAdUnitId = jSONObject.getString("main_ads_rewards");
+                        AdConfig.backupBannerId = jSONObject.getString("backup_ads_banner");
+                        AdConfig.backupInterstitialId = jSONObject.getString("backup_ads_intertitial");
+                        AdConfig.backupRewardedId = jSONObject.getString("backup_ads_rewards");
+                        AdConfig.admobOpenAdId = jSONObject.getString("open_ads_admob");
+                        AdConfig.alienOpenAdId = jSONObject.getString("open_ads_alien");
+                        AdConfig.maxOpenAdId = jSONObject.getString("open_ads_max");
+                        AdConfig.mainSdkKey = jSONObject.getString("initialize_sdk");
+                        AdConfig.backupSdkKey = jSONObject.getString("initialize_sdk_backup_ads");
                         // A missing key, or a non-integer here, throws JSONException. The catch
                         // path then runs with the fields assigned up to that point.
-                        AdConfig.maxRetries = jSONObject.getInt("interval_intertitial");
-                        AdConfig.cachedAdId = jSONObject.getString("high_paying_keyword_1");
-                        AdConfig.cachedAdNetwork = jSONObject.getString("high_paying_keyword_2");
-                        AdConfig.cachedUnitId = jSONObject.getString("high_paying_keyword_3");
-                        AdConfig.lastShownAdId = jSONObject.getString("high_paying_keyword_4");
-                        AdConfig.lastErrorMessage = jSONObject.getString("high_paying_keyword_5");
-                        // MainActivity reads configVersion to choose its drawer layout, so it has
+                        AdConfig.interstitialInterval = jSONObject.getInt("interval_intertitial");
+                        AdConfig.highPayingKeyword1 = jSONObject.getString("high_paying_keyword_1");
+                        AdConfig.highPayingKeyword2 = jSONObject.getString("high_paying_keyword_2");
+                        AdConfig.highPayingKeyword3 = jSONObject.getString("high_paying_keyword_3");
+                        AdConfig.highPayingKeyword4 = jSONObject.getString("high_paying_keyword_4");
+                        AdConfig.highPayingKeyword5 = jSONObject.getString("high_paying_keyword_5");
+                        // MainActivity reads categoryMode to choose its drawer layout, so it has
                         // to be set before that activity starts.
-                        AdConfig.configVersion = jSONObject.getString("on_off_category");
+                        AdConfig.categoryMode = jSONObject.getString("on_off_category");
                         AdsManager.loadInterstitialAd(SplashActivity.this);
                         SplashActivity.this.showOpenAd();
                         AdsManager.showBannerAd(SplashActivity.this, adLayout);
@@ -158,7 +158,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showOpenAd() {
         if (AdConfig.primaryAdNetwork.equals("ADMOB")) {
-            AlienOpenAds.e(AdConfig.rewardedAdUnitId, true, AdConfig.primaryAdNetwork);
+            AlienOpenAds.e(AdConfig.admobOpenAdId, true, AdConfig.primaryAdNetwork);
             AlienOpenAds.a_2.h(this, new AlienOpenAds.b_2() {
                 @Override
                 public void a() {
@@ -166,7 +166,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             });
         } else if (AdConfig.primaryAdNetwork.equals("APPLOVIN-M")) {
-            AlienOpenAds.e(AdConfig.backupKey, true, AdConfig.primaryAdNetwork);
+            AlienOpenAds.e(AdConfig.maxOpenAdId, true, AdConfig.primaryAdNetwork);
             AlienOpenAds.a_2.h(this, new AlienOpenAds.b_2() {
                 @Override
                 public void a() {
@@ -208,9 +208,9 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         adLayout = (RelativeLayout) findViewById(R.id.layAds);
         AdsManager.init(this);
-        // With fallbackAdId "1", moving on to MainActivity depends on fetchRemoteConfig or the
+        // With useRemoteSettings "1", moving on to MainActivity depends on fetchRemoteConfig or the
         // bad-connection dialog. Otherwise the local AdConfig values are used as they stand.
-        if (AdConfig.fallbackAdId.equals("1")) {
+        if (AdConfig.useRemoteSettings.equals("1")) {
             // Compared with the app's own package name; any other name only gets the warning
             // dialog.
             if ("com.cyratec.milkwall".equals(AdsManager.packageName)) {
@@ -223,7 +223,7 @@ public class SplashActivity extends AppCompatActivity {
                 showWrongPackageDialog();
             }
         } else {
-            if (AdConfig.defaultAdId.equals("1")) {
+            if (AdConfig.runLocalChecks.equals("1")) {
                 if ("com.cyratec.milkwall".equals(AdsManager.packageName)) {
                     if (!isNetworkConnected()) {
                         showBadConnectionDialog();
