@@ -82,14 +82,14 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
      * does not assign keeps whatever value it last held (0 on first use). Where two indices are
      * equal, the order of tests in onMenuItemClick decides which entry wins.
      */
-    private static int firstMenuIndex;
-    private static int secondMenuIndex;
-    private static int thirdMenuIndex;
-    private static int fourthMenuIndex;
-    private static int fifthMenuIndex;
-    private static int sixthMenuIndex;
-    private static int seventhMenuIndex;
-    private static int eighthMenuIndex;
+    private static int mangaMenuIndex;
+    private static int novelMenuIndex;
+    private static int cartoonMenuIndex;
+    private static int animeMenuIndex;
+    private static int videosMenuIndex;
+    private static int rateMenuIndex;
+    private static int shareMenuIndex;
+    private static int exitMenuIndex;
 
     AppUpdateManager appUpdateManager;
     Task<AppUpdateInfo> appUpdateInfoTask;
@@ -523,66 +523,66 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
         menuTitles = loadMenuTitles();
         // The menu entries depend on the category setting
         switch (AdConfig.categoryMode) {
-            // Seven entries; secondMenuIndex is not assigned here. Indices must run 0..n-1 in list
+            // Seven entries; novelMenuIndex is not assigned here. Indices must run 0..n-1 in list
             // order so each one matches its adapter position and its array slot.
             case "2":
-                firstMenuIndex = 0;
-                thirdMenuIndex = 1;
-                fourthMenuIndex = 2;
-                fifthMenuIndex = 3;
-                sixthMenuIndex = 4;
-                seventhMenuIndex = 5;
-                eighthMenuIndex = 6;
+                mangaMenuIndex = 0;
+                cartoonMenuIndex = 1;
+                animeMenuIndex = 2;
+                videosMenuIndex = 3;
+                rateMenuIndex = 4;
+                shareMenuIndex = 5;
+                exitMenuIndex = 6;
 
                 menuAdapter = new MenuAdapter(Arrays.asList(
-                        buildMenuItem(firstMenuIndex).setChecked(true),
-                        buildMenuItem(thirdMenuIndex),
-                        buildMenuItem(fourthMenuIndex),
-                        buildMenuItem(fifthMenuIndex),
-                        buildMenuItem(sixthMenuIndex),
-                        buildMenuItem(seventhMenuIndex),
-                        buildMenuItem(eighthMenuIndex)
+                        buildMenuItem(mangaMenuIndex).setChecked(true),
+                        buildMenuItem(cartoonMenuIndex),
+                        buildMenuItem(animeMenuIndex),
+                        buildMenuItem(videosMenuIndex),
+                        buildMenuItem(rateMenuIndex),
+                        buildMenuItem(shareMenuIndex),
+                        buildMenuItem(exitMenuIndex)
                 ));
                 menuAdapter.setListener(this);
                 break;
-            // Six entries; secondMenuIndex and fifthMenuIndex are not assigned here.
+            // Six entries; novelMenuIndex and videosMenuIndex are not assigned here.
             case "3":
-                firstMenuIndex = 0;
-                thirdMenuIndex = 1;
-                fourthMenuIndex = 2;
-                sixthMenuIndex = 3;
-                seventhMenuIndex = 4;
-                eighthMenuIndex = 5;
+                mangaMenuIndex = 0;
+                cartoonMenuIndex = 1;
+                animeMenuIndex = 2;
+                rateMenuIndex = 3;
+                shareMenuIndex = 4;
+                exitMenuIndex = 5;
 
                 menuAdapter = new MenuAdapter(Arrays.asList(
-                        buildMenuItem(firstMenuIndex).setChecked(true),
-                        buildMenuItem(thirdMenuIndex),
-                        buildMenuItem(fourthMenuIndex),
-                        buildMenuItem(sixthMenuIndex),
-                        buildMenuItem(seventhMenuIndex),
-                        buildMenuItem(eighthMenuIndex)
+                        buildMenuItem(mangaMenuIndex).setChecked(true),
+                        buildMenuItem(cartoonMenuIndex),
+                        buildMenuItem(animeMenuIndex),
+                        buildMenuItem(rateMenuIndex),
+                        buildMenuItem(shareMenuIndex),
+                        buildMenuItem(exitMenuIndex)
                 ));
                 menuAdapter.setListener(this);
                 break;
             default:
-                firstMenuIndex = 0;
-                secondMenuIndex = 1;
-                thirdMenuIndex = 2;
-                fourthMenuIndex = 3;
-                fifthMenuIndex = 4;
-                sixthMenuIndex = 5;
-                seventhMenuIndex = 6;
-                eighthMenuIndex = 7;
+                mangaMenuIndex = 0;
+                novelMenuIndex = 1;
+                cartoonMenuIndex = 2;
+                animeMenuIndex = 3;
+                videosMenuIndex = 4;
+                rateMenuIndex = 5;
+                shareMenuIndex = 6;
+                exitMenuIndex = 7;
 
                 menuAdapter = new MenuAdapter(Arrays.asList(
-                        buildMenuItem(firstMenuIndex).setChecked(true),
-                        buildMenuItem(secondMenuIndex),
-                        buildMenuItem(thirdMenuIndex),
-                        buildMenuItem(fourthMenuIndex),
-                        buildMenuItem(fifthMenuIndex),
-                        buildMenuItem(sixthMenuIndex),
-                        buildMenuItem(seventhMenuIndex),
-                        buildMenuItem(eighthMenuIndex)
+                        buildMenuItem(mangaMenuIndex).setChecked(true),
+                        buildMenuItem(novelMenuIndex),
+                        buildMenuItem(cartoonMenuIndex),
+                        buildMenuItem(animeMenuIndex),
+                        buildMenuItem(videosMenuIndex),
+                        buildMenuItem(rateMenuIndex),
+                        buildMenuItem(shareMenuIndex),
+                        buildMenuItem(exitMenuIndex)
                 ));
                 menuAdapter.setListener(this);
                 break;
@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(menuAdapter);
         // Matches the setChecked(true) on the first item in every layout.
-        menuAdapter.setSelected(firstMenuIndex);
+        menuAdapter.setSelected(mangaMenuIndex);
         checkForAppUpdate();
         requestInAppReview();
         // When appStatus is "1", the user is sent to redirectLink and this activity finishes.
@@ -631,33 +631,33 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
      */
     @Override
     public void onMenuItemClick(int position) {
-        if (position == eighthMenuIndex) {
+        if (position == exitMenuIndex) {
             showExitDialog();
-        } else if (position == firstMenuIndex) {
+        } else if (position == mangaMenuIndex) {
             navigationDrawer.closeMenu();
             Fragment fragment = MangaFragment.newInstance();
             showFragment(fragment);
-        } else if (position == thirdMenuIndex) {
+        } else if (position == cartoonMenuIndex) {
             navigationDrawer.closeMenu();
             Fragment fragment = new CartoonFragment();
             showFragment(fragment);
-        } else if (position == fifthMenuIndex) {
+        } else if (position == videosMenuIndex) {
             navigationDrawer.closeMenu();
             Fragment fragment = new VideosFragment();
             showFragment(fragment);
-        } else if (position == fourthMenuIndex) {
+        } else if (position == animeMenuIndex) {
             navigationDrawer.closeMenu();
             Fragment fragment = new AnimeFragment();
             showFragment(fragment);
-        } else if (position == secondMenuIndex) {
+        } else if (position == novelMenuIndex) {
             navigationDrawer.closeMenu();
             Fragment fragment = new NovelFragment();
             showFragment(fragment);
-        } else if (position == sixthMenuIndex) {
+        } else if (position == rateMenuIndex) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cyratec.milkwall"));
             startActivity(intent);
 
-        } else if (position == seventhMenuIndex) {
+        } else if (position == shareMenuIndex) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareit) + " https://play.google.com/store/apps/details?id=com.cyratec.milkwall");
