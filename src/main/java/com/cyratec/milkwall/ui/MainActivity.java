@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
 
                         //Update available or not
                         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
-                            startImmediateUpdate(appUpdateInfo);
+                            startFlexibleUpdate(appUpdateInfo);
                         } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                             Log.d("Update", "3");
                             showUpdateDownloadedSnackbar();
@@ -302,11 +302,10 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
     }
 
     /**
-     * Starts a FLEXIBLE flow, whatever the method name says. Request code 17326 must match the
-     * check in onActivityResult. A SendIntentException is only printed, so no flow starts and no
-     * prompt follows.
+     * Request code 17326 must match the check in onActivityResult. A SendIntentException is only
+     * printed, so no flow starts and no prompt follows.
      */
-    private void startImmediateUpdate(AppUpdateInfo appUpdateInfo) {
+    private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) {
         try {
             appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, 17326);
             // Runs right after the flow is launched, so it only catches a download that has
