@@ -375,8 +375,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
     private void requestInAppReview() {
 
         reviewManager = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
-        request
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(
                         new OnCompleteListener<ReviewInfo>() {
                             @Override
@@ -597,8 +596,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
         // When appStatus is "1", the user is sent to redirectLink and this activity finishes.
         // finish() does not return early, so the rest of onCreate still runs.
         if (AdConfig.appStatus.equals("1")) {
-            String redirectUrl = AdConfig.redirectLink;
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.redirectLink)));
             finish();
         }
         // Every returned string is written to the error log under the tag "Signature".
@@ -618,7 +616,7 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
         }
         AdsManager.prepareAds(this);
         AdsManager.loadInterstitialAd(this);
-        AdsManager.showBannerAd(this, (RelativeLayout) findViewById(R.id.layAds));
+        AdsManager.showBannerAd(this, findViewById(R.id.layAds));
         AdsManager.loadRewardedAd(this);
         AdsManager.loadNativeAd(this);
 
@@ -634,24 +632,19 @@ public class MainActivity extends AppCompatActivity implements MenuAdapter.OnMen
             showExitDialog();
         } else if (position == mangaMenuIndex) {
             navigationDrawer.closeMenu();
-            Fragment fragment = MangaFragment.newInstance();
-            showFragment(fragment);
+            showFragment(MangaFragment.newInstance());
         } else if (position == cartoonMenuIndex) {
             navigationDrawer.closeMenu();
-            Fragment fragment = new CartoonFragment();
-            showFragment(fragment);
+            showFragment(new CartoonFragment());
         } else if (position == videosMenuIndex) {
             navigationDrawer.closeMenu();
-            Fragment fragment = new VideosFragment();
-            showFragment(fragment);
+            showFragment(new VideosFragment());
         } else if (position == animeMenuIndex) {
             navigationDrawer.closeMenu();
-            Fragment fragment = new AnimeFragment();
-            showFragment(fragment);
+            showFragment(new AnimeFragment());
         } else if (position == novelMenuIndex) {
             navigationDrawer.closeMenu();
-            Fragment fragment = new NovelFragment();
-            showFragment(fragment);
+            showFragment(new NovelFragment());
         } else if (position == rateMenuIndex) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cyratec.milkwall"));
             startActivity(intent);

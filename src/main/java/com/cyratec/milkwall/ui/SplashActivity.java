@@ -206,7 +206,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        adLayout = (RelativeLayout) findViewById(R.id.layAds);
+        adLayout = findViewById(R.id.layAds);
         AdsManager.init(this);
         // With useRemoteSettings "1", moving on to MainActivity depends on fetchRemoteConfig or the
         // bad-connection dialog. Otherwise the local AdConfig values are used as they stand.
