@@ -62,42 +62,42 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void fetchRemoteConfig() {
-        StringRequest stringRequestVolley = new StringRequest(Request.Method.GET, AdsManager.configUrl, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, AdsManager.configUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 try {
                     // Every element of "Ads" overwrites the same AdConfig fields, so the last
                     // element's values stay. The ad calls at the end of the loop run once per
                     // element. An empty array sets nothing and starts no move to MainActivity.
-                    JSONArray jSONArray = new JSONObject(str).getJSONArray("Ads");
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        AdConfig.appStatus = jSONObject.getString("status_app");
-                        AdConfig.redirectLink = jSONObject.getString("link_redirect");
-                        AdConfig.primaryAdNetwork = jSONObject.getString("select_main_ads");
-                        AdConfig.secondaryAdNetwork = jSONObject.getString("select_backup_ads");
-                        AdConfig.bannerAdUnitId = jSONObject.getString("main_ads_banner");
-                        AdConfig.interstitialAdUnitId = jSONObject.getString("main_ads_intertitial");
-                        AdConfig.rewardedAdUnitId = jSONObject.getString("main_ads_rewards");
-                        AdConfig.backupBannerId = jSONObject.getString("backup_ads_banner");
-                        AdConfig.backupInterstitialId = jSONObject.getString("backup_ads_intertitial");
-                        AdConfig.backupRewardedId = jSONObject.getString("backup_ads_rewards");
-                        AdConfig.admobOpenAdId = jSONObject.getString("open_ads_admob");
-                        AdConfig.alienOpenAdId = jSONObject.getString("open_ads_alien");
-                        AdConfig.maxOpenAdId = jSONObject.getString("open_ads_max");
-                        AdConfig.mainSdkKey = jSONObject.getString("initialize_sdk");
-                        AdConfig.backupSdkKey = jSONObject.getString("initialize_sdk_backup_ads");
+                    JSONArray ads = new JSONObject(response).getJSONArray("Ads");
+                    for (int i = 0; i < ads.length(); i++) {
+                        JSONObject ad = ads.getJSONObject(i);
+                        AdConfig.appStatus = ad.getString("status_app");
+                        AdConfig.redirectLink = ad.getString("link_redirect");
+                        AdConfig.primaryAdNetwork = ad.getString("select_main_ads");
+                        AdConfig.secondaryAdNetwork = ad.getString("select_backup_ads");
+                        AdConfig.bannerAdUnitId = ad.getString("main_ads_banner");
+                        AdConfig.interstitialAdUnitId = ad.getString("main_ads_intertitial");
+                        AdConfig.rewardedAdUnitId = ad.getString("main_ads_rewards");
+                        AdConfig.backupBannerId = ad.getString("backup_ads_banner");
+                        AdConfig.backupInterstitialId = ad.getString("backup_ads_intertitial");
+                        AdConfig.backupRewardedId = ad.getString("backup_ads_rewards");
+                        AdConfig.admobOpenAdId = ad.getString("open_ads_admob");
+                        AdConfig.alienOpenAdId = ad.getString("open_ads_alien");
+                        AdConfig.maxOpenAdId = ad.getString("open_ads_max");
+                        AdConfig.mainSdkKey = ad.getString("initialize_sdk");
+                        AdConfig.backupSdkKey = ad.getString("initialize_sdk_backup_ads");
                         // A missing key, or a non-integer here, throws JSONException. The catch
                         // path then runs with the fields assigned up to that point.
-                        AdConfig.interstitialInterval = jSONObject.getInt("interval_intertitial");
-                        AdConfig.highPayingKeyword1 = jSONObject.getString("high_paying_keyword_1");
-                        AdConfig.highPayingKeyword2 = jSONObject.getString("high_paying_keyword_2");
-                        AdConfig.highPayingKeyword3 = jSONObject.getString("high_paying_keyword_3");
-                        AdConfig.highPayingKeyword4 = jSONObject.getString("high_paying_keyword_4");
-                        AdConfig.highPayingKeyword5 = jSONObject.getString("high_paying_keyword_5");
+                        AdConfig.interstitialInterval = ad.getInt("interval_intertitial");
+                        AdConfig.highPayingKeyword1 = ad.getString("high_paying_keyword_1");
+                        AdConfig.highPayingKeyword2 = ad.getString("high_paying_keyword_2");
+                        AdConfig.highPayingKeyword3 = ad.getString("high_paying_keyword_3");
+                        AdConfig.highPayingKeyword4 = ad.getString("high_paying_keyword_4");
+                        AdConfig.highPayingKeyword5 = ad.getString("high_paying_keyword_5");
                         // MainActivity reads categoryMode to choose its drawer layout, so it has
                         // to be set before that activity starts.
-                        AdConfig.categoryMode = jSONObject.getString("on_off_category");
+                        AdConfig.categoryMode = ad.getString("on_off_category");
                         AdsManager.loadInterstitialAd(SplashActivity.this);
                         SplashActivity.this.showOpenAd();
                         AdsManager.showBannerAd(SplashActivity.this, adLayout);
@@ -119,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
                 AdsManager.showBannerAd(SplashActivity.this, adLayout);
             }
         });
-        configRequest = Volley.newRequestQueue(this).add(stringRequestVolley);
+        configRequest = Volley.newRequestQueue(this).add(request);
     }
 
 
@@ -203,8 +203,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         adLayout = findViewById(R.id.layAds);
         AdsManager.init(this);
